@@ -9,7 +9,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Map;
 
 public final class Component {
@@ -39,11 +38,7 @@ public final class Component {
         String format = language().get(text);
         if (format == null) return text;
         Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
-        try {
-            return String.format(format, shown);
-        } catch (IllegalFormatException e) {
-            return format;
-        }
+        return String.format(format, shown);
     }
 
     private static synchronized Map<String, String> language() {
