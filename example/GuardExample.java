@@ -131,7 +131,7 @@ public class GuardExample {
             actions.put("LeftClickBlock", () -> post(new PlayerInteractEvent.LeftClickBlock(player, STONE)));
             actions.put("RightClickItem", () -> post(new PlayerInteractEvent.RightClickItem(player, MAIN_HAND)));
             actions.put("RightClickBlock", () -> post(new PlayerInteractEvent.RightClickBlock(player, MAIN_HAND, STONE)));
-            actions.put("AttackEntityEvent", () -> post(new AttackEntityEvent(player, zombie)));
+            actions.put("AttackEntityEvent", () -> post(new AttackEntityEvent(player)));
         }
         return actions;
     }

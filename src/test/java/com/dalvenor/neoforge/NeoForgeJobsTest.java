@@ -7,7 +7,6 @@ import com.dalvenor.crop.CropGuardConfig;
 import launch.FmlLaunch;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -66,13 +65,13 @@ class NeoForgeJobsTest {
         player.setItemInHand(MAIN_HAND, Play.worn(Items.DIAMOND_PICKAXE, 1));
         List<Event> events = List.of(new PlayerInteractEvent.LeftClickBlock(player, POS),
                 new PlayerInteractEvent.RightClickItem(player, MAIN_HAND),
-                new PlayerInteractEvent.RightClickBlock(player, MAIN_HAND, POS), new AttackEntityEvent(player, new Entity(level)));
+                new PlayerInteractEvent.RightClickBlock(player, MAIN_HAND, POS), new AttackEntityEvent(player));
         events.forEach(event -> assertTrue(cancelled(event), event.getClass().getSimpleName()));
         assertEquals(4, level.playedSounds.size());
         assertEquals("Diamond Pickaxe is locked: only 1 durability left.", Play.read(player).get(3));
 
         player.setShiftKeyDown(true);
-        assertFalse(cancelled(new AttackEntityEvent(player, new Entity(level))));
+        assertFalse(cancelled(new AttackEntityEvent(player)));
     }
 
     @Test
