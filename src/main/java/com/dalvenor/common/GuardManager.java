@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 public class GuardManager {
 
     /**
-     * Returns true when the stack's damage was set to the protection line. Returns false when
-     * nothing was changed. The tool chain runs before the armor chain.
+     * Returns true when the stack's damage was held at the protection line, or left as it is when
+     * already past it. Returns false when nothing was changed. The tool chain runs before the armor chain.
      */
     public static boolean handleHurtAndBreak(ItemStack stack, int amount, @Nullable Player player) {
         if (stack == null || stack.isEmpty() || !stack.isDamageableItem()) {
@@ -51,7 +51,7 @@ public class GuardManager {
 
                 // 本次损耗会越过保护阈值时拦截
                 if (currentDamage + amount > targetDamage) {
-                    stack.setDamageValue(targetDamage);
+                    stack.setDamageValue(Math.max(currentDamage, targetDamage));
                     if (player != null) {
                         ToolGuardCommon.onToolSaved(stack, player);
                     }
@@ -60,7 +60,7 @@ public class GuardManager {
 
                 // 若已处于保护线或更高，则直接截断本次耐久扣除
                 if (currentDamage >= targetDamage) {
-                    stack.setDamageValue(targetDamage);
+                    stack.setDamageValue(Math.max(currentDamage, targetDamage));
                     return true;
                 }
             }
@@ -91,7 +91,7 @@ public class GuardManager {
                 int targetDamage = maxDamage - threshold;
 
                 if (currentDamage + amount > targetDamage) {
-                    stack.setDamageValue(targetDamage);
+                    stack.setDamageValue(Math.max(currentDamage, targetDamage));
                     if (player != null) {
                         ArmorGuardCommon.onArmorSaved(stack, player);
                     }
@@ -99,7 +99,7 @@ public class GuardManager {
                 }
 
                 if (currentDamage >= targetDamage) {
-                    stack.setDamageValue(targetDamage);
+                    stack.setDamageValue(Math.max(currentDamage, targetDamage));
                     return true;
                 }
             }

@@ -88,9 +88,11 @@ public class ToolGuardCommon {
             if (!other.isEmpty() && other.getItem() == item && other != currentStack) {
                 int otherRemaining = other.getMaxDamage() - other.getDamageValue();
                 if (otherRemaining > threshold) {
-                    // Perform swap: put current (worn) into that slot, and bring healthy into main hand
+                    // Perform swap: put current (worn) into that slot, and bring healthy into the hand that held it
+                    net.minecraft.world.InteractionHand hand = player.getItemInHand(net.minecraft.world.InteractionHand.OFF_HAND) == currentStack
+                            ? net.minecraft.world.InteractionHand.OFF_HAND : net.minecraft.world.InteractionHand.MAIN_HAND;
                     inv.setItem(i, currentStack);
-                    player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, other);
+                    player.setItemInHand(hand, other);
                     
                     // Send swap message
                     if (ToolGuardConfig.INSTANCE.notifyActionbar) {

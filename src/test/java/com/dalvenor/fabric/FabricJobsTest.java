@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import java.util.List;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static net.minecraft.world.InteractionHand.OFF_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 class FabricJobsTest {
@@ -73,6 +74,21 @@ class FabricJobsTest {
         assertSame(healthy, player.getMainHandItem());
         assertSame(wornPickaxe, player.getInventory().getItem(7));
         assertEquals(List.of("Swapped in a healthy Diamond Pickaxe."), Play.read(player));
+    }
+
+    @Test
+    void wornOffHandToolIsSwappedInTheOffHand() {
+        ItemStack wornPickaxe = Play.worn(Items.DIAMOND_PICKAXE, 1);
+        ItemStack healthy = new ItemStack(Items.DIAMOND_PICKAXE);
+        ItemStack hoe = new ItemStack(Items.DIAMOND_HOE);
+        player.setItemInHand(MAIN_HAND, hoe);
+        player.setItemInHand(OFF_HAND, wornPickaxe);
+        player.getInventory().setItem(7, healthy);
+
+        assertEquals(InteractionResult.PASS, AttackBlockCallback.EVENT.invoker().interact(player, level, OFF_HAND, POS, Direction.UP));
+        assertSame(hoe, player.getMainHandItem());
+        assertSame(healthy, player.getItemInHand(OFF_HAND));
+        assertSame(wornPickaxe, player.getInventory().getItem(7));
     }
 
     @Test
