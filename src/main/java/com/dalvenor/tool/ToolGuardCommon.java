@@ -3,6 +3,7 @@ package com.dalvenor.tool;
 import com.dalvenor.armor.ArmorGuardCommon;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -89,8 +90,7 @@ public class ToolGuardCommon {
                 int otherRemaining = other.getMaxDamage() - other.getDamageValue();
                 if (otherRemaining > threshold) {
                     // Perform swap: put current (worn) into that slot, and bring healthy into the hand that held it
-                    net.minecraft.world.InteractionHand hand = player.getItemInHand(net.minecraft.world.InteractionHand.OFF_HAND) == currentStack
-                            ? net.minecraft.world.InteractionHand.OFF_HAND : net.minecraft.world.InteractionHand.MAIN_HAND;
+                    InteractionHand hand = player.getItemInHand(InteractionHand.OFF_HAND) == currentStack ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
                     inv.setItem(i, currentStack);
                     player.setItemInHand(hand, other);
                     
