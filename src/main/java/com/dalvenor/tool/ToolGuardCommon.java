@@ -1,6 +1,7 @@
 package com.dalvenor.tool;
 
 import com.dalvenor.armor.ArmorGuardCommon;
+import com.dalvenor.common.VersionCompat;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -96,8 +97,8 @@ public class ToolGuardCommon {
                     
                     // Send swap message
                     if (ToolGuardConfig.INSTANCE.notifyActionbar) {
-                        net.minecraft.network.chat.Component swapMsg = net.minecraft.network.chat.Component.translatable("toolguard.message.tool_swapped", other.getHoverName());
-                        com.dalvenor.common.VersionCompat.sendActionBar(player, swapMsg);
+                        Component swapMsg = Component.translatable("toolguard.message.tool_swapped", other.getHoverName());
+                        VersionCompat.sendActionBar(player, swapMsg);
                     }
                     return true;
                 }
@@ -129,7 +130,7 @@ public class ToolGuardCommon {
         if (player == null) return;
         
         if (ToolGuardConfig.INSTANCE.playSound) {
-            com.dalvenor.common.VersionCompat.playSound(player, com.dalvenor.common.VersionCompat.getToolSavedSound(), ToolGuardConfig.INSTANCE.soundVolume, ToolGuardConfig.INSTANCE.soundPitch);
+            VersionCompat.playSound(player, VersionCompat.getToolSavedSound(), ToolGuardConfig.INSTANCE.soundVolume, ToolGuardConfig.INSTANCE.soundPitch);
         }
         
         // The clamp keeps the message from ever showing 0 or a negative count.
@@ -137,7 +138,7 @@ public class ToolGuardCommon {
         Component msg = Component.translatable("toolguard.message.tool_saved", stack.getHoverName(), remaining);
         
         if (ToolGuardConfig.INSTANCE.notifyActionbar) {
-            com.dalvenor.common.VersionCompat.sendActionBar(player, msg);
+            VersionCompat.sendActionBar(player, msg);
         }
         
         if (ToolGuardConfig.INSTANCE.notifyChatMessage) {
@@ -151,14 +152,14 @@ public class ToolGuardCommon {
         if (ToolGuardConfig.INSTANCE.playSound) {
             // The deny sound is quieter and higher than the saved sound. Example: volume 1.0
             // becomes 0.8 and pitch 1.0 becomes 1.2.
-            com.dalvenor.common.VersionCompat.playSound(player, com.dalvenor.common.VersionCompat.getDenySound(), ToolGuardConfig.INSTANCE.soundVolume * 0.8f, ToolGuardConfig.INSTANCE.soundPitch * 1.2f);
+            VersionCompat.playSound(player, VersionCompat.getDenySound(), ToolGuardConfig.INSTANCE.soundVolume * 0.8f, ToolGuardConfig.INSTANCE.soundPitch * 1.2f);
         }
         
         int remaining = Math.max(1, stack.getMaxDamage() - stack.getDamageValue());
         Component msg = Component.translatable("toolguard.message.tool_locked", stack.getHoverName(), remaining);
         
         if (ToolGuardConfig.INSTANCE.notifyActionbar) {
-            com.dalvenor.common.VersionCompat.sendActionBar(player, msg);
+            VersionCompat.sendActionBar(player, msg);
         }
         
         if (ToolGuardConfig.INSTANCE.notifyChatMessage) {
