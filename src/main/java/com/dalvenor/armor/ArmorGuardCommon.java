@@ -22,18 +22,18 @@ public class ArmorGuardCommon {
             return false;
         }
         Item item = stack.getItem();
-        String path = item.getDescriptionId().toLowerCase();
+        String descriptionId = item.getDescriptionId().toLowerCase();
         String className = item.getClass().getSimpleName().toLowerCase();
 
         // Matches substrings of the lowercased description ID or class name, so any damageable
         // item whose ID contains a word like "boots" is treated as armor.
-        return path.contains("helmet") ||
-               path.contains("chestplate") ||
-               path.contains("leggings") ||
-               path.contains("boots") ||
-               path.contains("elytra") ||
-               path.contains("wolf_armor") ||
-               path.contains("turtle_shell") ||
+        return descriptionId.contains("helmet") ||
+               descriptionId.contains("chestplate") ||
+               descriptionId.contains("leggings") ||
+               descriptionId.contains("boots") ||
+               descriptionId.contains("elytra") ||
+               descriptionId.contains("wolf_armor") ||
+               descriptionId.contains("turtle_shell") ||
                className.contains("armor") ||
                className.contains("elytra");
     }

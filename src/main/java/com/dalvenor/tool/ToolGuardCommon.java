@@ -20,14 +20,14 @@ public class ToolGuardCommon {
         Item item = stack.getItem();
         // Matching is by substring of the lowercased description id, so any id containing one of
         // these words counts, e.g. one with "pickaxe" also matches "axe".
-        String path = item.getDescriptionId().toLowerCase();
+        String descriptionId = item.getDescriptionId().toLowerCase();
         String className = item.getClass().getSimpleName().toLowerCase();
         
-        // Check for standard tool paths and class names
-        return path.contains("pickaxe") || path.contains("axe") || path.contains("shovel") || 
-               path.contains("hoe") || path.contains("sword") || path.contains("bow") || 
-               path.contains("trident") || path.contains("rod") || path.contains("shears") || 
-               path.contains("shield") || path.contains("brush") || path.contains("mace") ||
+        // Check for standard tool description ids and class names
+        return descriptionId.contains("pickaxe") || descriptionId.contains("axe") || descriptionId.contains("shovel") || 
+               descriptionId.contains("hoe") || descriptionId.contains("sword") || descriptionId.contains("bow") || 
+               descriptionId.contains("trident") || descriptionId.contains("rod") || descriptionId.contains("shears") || 
+               descriptionId.contains("shield") || descriptionId.contains("brush") || descriptionId.contains("mace") ||
                className.contains("sword") || className.contains("tool") || className.contains("weapon");
     }
 
