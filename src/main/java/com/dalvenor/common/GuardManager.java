@@ -60,7 +60,6 @@ public class GuardManager {
 
                 // 若已处于保护线或更高，则直接截断本次耐久扣除
                 if (currentDamage >= targetDamage) {
-                    stack.setDamageValue(Math.max(currentDamage, targetDamage));
                     return true;
                 }
             }
@@ -99,7 +98,6 @@ public class GuardManager {
                 }
 
                 if (currentDamage >= targetDamage) {
-                    stack.setDamageValue(Math.max(currentDamage, targetDamage));
                     return true;
                 }
             }
